@@ -8,12 +8,12 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Runs the main looper, its clock and the app's background requests until a condition holds. */
-final class MainLooperWait {
+public final class MainLooperWait {
 
     private MainLooperWait() {
     }
 
-    static void until(Callable<Boolean> condition) throws Exception {
+    public static void until(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 30_000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > deadline) {
