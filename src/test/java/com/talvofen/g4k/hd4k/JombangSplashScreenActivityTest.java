@@ -91,9 +91,20 @@ public class JombangSplashScreenActivityTest {
         answers.put("/bypass/content-bypass", POSTS);
     }
 
-    private Intent welcomeStarted() throws Exception {
+    private void assertWelcomeStarted() throws Exception {
         MainLooperWait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(JombangWelcomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(POSTS, savedPosts());
+    }
+
+    /** Starts the splash and checks that it asked for these, saved the posts and opened the list. */
+    private void assertChainRuns(String... requests) throws Exception {
+        JombangSplashScreenActivity splash =
+                Robolectric.buildActivity(JombangSplashScreenActivity.class).setup().get();
+        assertWelcomeStarted();
+        assertTrue(splash.isFinishing());
+        assertEquals(List.of(requests), asked);
     }
 
     private String savedPosts() throws Exception {
@@ -106,34 +117,18 @@ public class JombangSplashScreenActivityTest {
     @Test
     public void pubRoute_savesSettingsAndPosts_thenOpensTheList() throws Exception {
         answer("AA", "CA", "N");
-        JombangSplashScreenActivity splash =
-                Robolectric.buildActivity(JombangSplashScreenActivity.class).setup().get();
-
-        Intent next = welcomeStarted();
-
-        assertEquals(JombangWelcomeActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-        assertEquals(List.of(PUB_REQUEST, "/pub/admob?apk=7", "/pub/content?apk=7"), asked);
+        assertChainRuns(PUB_REQUEST, "/pub/admob?apk=7", "/pub/content?apk=7");
         SharedPreferences pub = app.getSharedPreferences("file_pub", 0);
         assertEquals("AA", pub.getString("sts_admob_pub", ""));
         assertEquals("img/", pub.getString("keyword_img_pub", ""));
         assertEquals("inter", app.getSharedPreferences("file_admob", 0).getString("INTERSTITIAL", ""));
-        assertEquals(POSTS, savedPosts());
     }
 
     @Test
     public void bypassRoute_withAds_opensTheListWhenNoInterstitialIsFilled() throws Exception {
         answer("AN", "CN", "Y");
-        JombangSplashScreenActivity splash =
-                Robolectric.buildActivity(JombangSplashScreenActivity.class).setup().get();
-
-        Intent next = welcomeStarted();
-
-        assertEquals(JombangWelcomeActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-        assertEquals(List.of(PUB_REQUEST, "/bypass/admob-bypass", "/bypass/content-bypass"), asked);
+        assertChainRuns(PUB_REQUEST, "/bypass/admob-bypass", "/bypass/content-bypass");
         assertEquals("Y", app.getSharedPreferences("file_admob", 0).getString("sts_admob", ""));
-        assertEquals(POSTS, savedPosts());
     }
 
     @Test
@@ -164,11 +159,9 @@ public class JombangSplashScreenActivityTest {
         failing.clear();
         int before = asked.size();
         retry.performClick();
-        Intent next = welcomeStarted();
 
-        assertEquals(JombangWelcomeActivity.class.getName(), next.getComponent().getClassName());
+        assertWelcomeStarted();
         assertEquals(List.of(PUB_REQUEST, "/pub/admob?apk=7", "/pub/content?apk=7"),
                 asked.subList(before, asked.size()));
-        assertEquals(POSTS, savedPosts());
     }
 }
