@@ -1,13 +1,13 @@
 /*
  * Stand-in for the ad service's SDK (no ad service exists here). Only the members the app calls.
- * An empty view: no banner is ever filled.
+ * An empty banner frame: no banner is ever filled, so it wraps no content and takes no room.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public final class AdView extends View implements AdRequest.AdLoader {
+public final class AdView extends FrameLayout implements AdRequest.AdLoader {
     private AdListener adListener;
 
     public AdView(Context context) {

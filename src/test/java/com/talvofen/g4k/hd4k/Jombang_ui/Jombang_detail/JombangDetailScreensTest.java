@@ -218,6 +218,7 @@ public class JombangDetailScreensTest {
 
     @Test
     public void wallpaper_showsTheImage_andSetsItScaledToTheDisplay() throws Exception {
+        ads("Y");
         JombangContentWallpaperActivity screen = start(JombangContentWallpaperActivity.class, "Wall", "wall.png", "u");
         ImageView shown = (ImageView) screen.findViewById(R.id.imageView_poster_path);
         MainLooperWait.until(() -> shown.getDrawable() != null);
