@@ -32,6 +32,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -110,6 +111,11 @@ public class JombangSplashScreenActivity extends Activity {
                     @Override
                     public void onResponse(Call<List<JombangPublisher>> call,
                                            Response<List<JombangPublisher>> response) {
+                        // An HTTP error status has no body, and is a failed request like any other.
+                        if (!response.isSuccessful()) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
 
                         // Every item writes the same keys, so with several items the last one
                         // wins. An empty list writes nothing, and the reads below then return
@@ -186,6 +192,10 @@ public class JombangSplashScreenActivity extends Activity {
                     @Override
                     public void onResponse(Call<List<JombangAdmob>> call,
                                            Response<List<JombangAdmob>> response) {
+                        if (!response.isSuccessful()) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
 
                         // file_admob is read later by showInterstitial for the ad unit and the
                         // "Y"/"N" switch.
@@ -248,29 +258,34 @@ public class JombangSplashScreenActivity extends Activity {
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (!response.isSuccessful()) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         try {
                             // string() reads the whole body at once. A read failure is caught by
-                            // the outer IOException handler.
+                            // the outer IOException handler, which fails the step.
                             String result    = response.body().string();
                             String filename  = "post_item_json.json";
                             try {
                                 // MODE_PRIVATE replaces any earlier post_item_json.json in the
                                 // app's private files.
-                                FileOutputStream fos = openFileOutput(filename, MODE_PRIVATE);
-                                fos.write(result.getBytes());
-                                fos.close();
+                                try (FileOutputStream fos = openFileOutput(filename, MODE_PRIVATE)) {
+                                    fos.write(result.getBytes());
+                                }
                                 // The animation, and with it the move to the next screen, starts
                                 // only after the file has been written. If the write throws, the
-                                // exception is only printed, and neither the animation nor the
-                                // retry button appears.
+                                // step fails and the retry button appears.
                                 loadingAnimation();
                                 progressBar1.setVisibility(View.GONE);
                                 btnRetry.setVisibility(View.GONE);
                             }catch (Exception ex){
                                 ex.printStackTrace();
+                                onFailure(call, ex);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         }
                     }
 
@@ -335,16 +350,15 @@ public class JombangSplashScreenActivity extends Activity {
     }
 
     public void showInterstitial(){
-        // These values were stored by getDataAdmob. If nothing was stored, sts_admob is "" and no
-        // branch matches.
+        // These values were stored by getDataAdmob. If nothing was stored, sts_admob is "".
         SharedPreferences preferences = getSharedPreferences("file_admob", 0);
         APP_ID = preferences.getString("APP_ID", "");
         INTERSTITIAL = preferences.getString("INTERSTITIAL", "");
         sts_admob = preferences.getString("sts_admob", "");
         sts_inter_list = preferences.getString("sts_inter_list", "");
 
-        // "Y" loads an interstitial before moving on, and "N" moves on at once. Any other value
-        // leaves the progress dialog open and opens no screen.
+        // "Y" loads an interstitial before moving on, and "N" or any other value moves on at
+        // once.
         switch (sts_admob){
             case "Y":
                 MobileAds.initialize(this, APP_ID);
@@ -387,6 +401,7 @@ public class JombangSplashScreenActivity extends Activity {
                 });
 
                 break;
+            default:
             case "N":
                 progressDialog.dismiss();
                 finish();

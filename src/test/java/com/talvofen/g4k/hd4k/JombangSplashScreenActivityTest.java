@@ -132,6 +132,28 @@ public class JombangSplashScreenActivityTest {
     }
 
     @Test
+    public void unknownAdStatus_opensTheListWithoutAnInterstitial() throws Exception {
+        answer("AA", "CA", "");
+        assertChainRuns(PUB_REQUEST, "/pub/admob?apk=7", "/pub/content?apk=7");
+    }
+
+    @Test
+    public void httpErrorAtAnyStep_showsRetry() throws Exception {
+        for (String request : List.of(PUB_REQUEST, "/pub/admob?apk=7", "/pub/content?apk=7")) {
+            answer("AA", "CA", "N");
+            answers.remove(request);
+            JombangSplashScreenActivity splash =
+                    Robolectric.buildActivity(JombangSplashScreenActivity.class).setup().get();
+            View retry = splash.findViewById(R.id.btnRetry);
+
+            MainLooperWait.until(() -> retry.getVisibility() == View.VISIBLE);
+
+            assertEquals(View.GONE, splash.findViewById(R.id.progressBar1).getVisibility());
+            assertNull(shadowOf(app).peekNextStartedActivity());
+        }
+    }
+
+    @Test
     public void failedPublisherRequest_showsRetryAndAToast() throws Exception {
         answer("AA", "CA", "N");
         failing.add(PUB_REQUEST);
