@@ -1,6 +1,7 @@
 package com.talvofen.g4k.hd4k;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
@@ -122,5 +124,14 @@ public class JombangPostListTest {
         ads("Y", "F");
         assertNull(click(1));
         assertEquals(JombangContentMp3Activity.class.getName(), afterLooper().getComponent().getClassName());
+    }
+
+    @Test
+    public void unknownAdSettingsOpenThePostAtOnce() {
+        for (String[] settings : new String[][] {{"", ""}, {"Y", ""}}) {
+            ads(settings[0], settings[1]);
+            assertEquals(JombangContentHomeActivity.class.getName(), click(0).getComponent().getClassName());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 }

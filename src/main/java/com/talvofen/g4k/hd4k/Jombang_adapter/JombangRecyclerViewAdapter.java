@@ -181,11 +181,13 @@ public class JombangRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             sts_inter_list = sharedPreferences.getString("sts_inter_list","");
 
             String case_barang_1 = sts_admob;
-            // "N" opens the item at once; "Y" lets sts_inter_list decide about an ad.
+            // "Y" lets sts_inter_list decide about an ad; "N" or any other value opens the item at
+            // once.
             switch (case_barang_1) {
 
 
 
+                default:
                 case "N":
 
                     progressDialog.dismiss();
@@ -195,7 +197,8 @@ public class JombangRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                     String case_barang = sts_inter_list;
 
                     switch (case_barang) {
-                        // "T" opens the item without an ad.
+                        // "T", or any value but "G" and "F", opens the item without an ad.
+                        default:
                         case "T":
                             progressDialog.dismiss();
                             itemClickListener.onItemClick(v, getLayoutPosition());
