@@ -18,28 +18,30 @@ public class JombangFileDownloader {
      *
      * @param fileURL address of the file to download
      * @param fileDest file the downloaded content is written to
+     * @return true once the whole content is written; false on a failure, an HTTP error status
+     *         among them, when fileDest may hold part of the content or none
      */
-    public static void downloadFile(String fileURL, File fileDest ) {
-        // Failures are printed and swallowed, so the caller gets no signal, and fileDest may
-        // already hold part of the content.
+    public static boolean downloadFile(String fileURL, File fileDest ) {
+        // Failures are printed, and the result tells the caller.
         try {
             URL url = new URL(fileURL);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
 
-            InputStream inputStream = urlConnection.getInputStream();
-            FileOutputStream fileOutputStream = new FileOutputStream(fileDest);
-            urlConnection.getContentLength();
+            try (InputStream inputStream = urlConnection.getInputStream();
+                 FileOutputStream fileOutputStream = new FileOutputStream(fileDest)) {
+                urlConnection.getContentLength();
 
-            byte[] buffer = new byte[MEGABYTE];
-            int bufferLength = 0;
-            // read returns -1 at end of stream, which ends the loop. Only bufferLength bytes are
-            // written, so a final partial chunk never carries leftover bytes from the 1 MiB
-            // buffer.
-            while((bufferLength = inputStream.read(buffer))>0 ){
-                fileOutputStream.write(buffer, 0, bufferLength);
+                byte[] buffer = new byte[MEGABYTE];
+                int bufferLength = 0;
+                // read returns -1 at end of stream, which ends the loop. Only bufferLength bytes are
+                // written, so a final partial chunk never carries leftover bytes from the 1 MiB
+                // buffer.
+                while((bufferLength = inputStream.read(buffer))>0 ){
+                    fileOutputStream.write(buffer, 0, bufferLength);
+                }
             }
-            fileOutputStream.close();
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (MalformedURLException e) {
@@ -47,5 +49,6 @@ public class JombangFileDownloader {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 }

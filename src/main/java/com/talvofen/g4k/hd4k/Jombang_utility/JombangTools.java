@@ -48,8 +48,7 @@ public class JombangTools {
             String base_url_bypass = sharedPreferences.getString("base_url_bypass", "");
             String image_thumbnail_bypass = sharedPreferences.getString("keyword_img_bypass", "");
             String sts_content_pub = sharedPreferences.getString("sts_content_pub", "");
-            // Any other status leaves url null, so when there is also no image name nothing is
-            // loaded.
+            // Any other status leaves url null, and then nothing is loaded.
             switch (sts_content_pub) {
                 case "CA":
                     url = base_url_pub + str_img_thumbnail_pub;
@@ -61,7 +60,7 @@ public class JombangTools {
             }
             // The image name is appended after the prefix. For example, base "A/", keyword "img/"
             // and image "p.png" give "A/img/p.png".
-            if (post.getImgApk() != null && !post.getImgApk().equals("")) {
+            if (url != null && post.getImgApk() != null && !post.getImgApk().equals("")) {
                 url += post.getImgApk();
             }
             if (!TextUtils.isEmpty(url)) {

@@ -188,7 +188,7 @@ public class JombangContentBookActivity extends AppCompatActivity {
     /**
      * Asynchronus Task to download file
      */
-    private class DownloadFile extends AsyncTask<String, Void, Void> {
+    private class DownloadFile extends AsyncTask<String, Void, Boolean> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -197,7 +197,7 @@ public class JombangContentBookActivity extends AppCompatActivity {
         }
 
         @Override
-        protected Void doInBackground(String... strings) {
+        protected Boolean doInBackground(String... strings) {
             String fileUrl = strings[0];
             String fileName = strings[1];
             String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
@@ -210,25 +210,29 @@ public class JombangContentBookActivity extends AppCompatActivity {
             // The path is checked before anything is created, so a name that resolves outside the
             // folder writes nothing.
             if (!isInsideFolder(folder, pdfFile)) {
-                return null;
+                return false;
             }
 
             try{
-                // A failure here is only logged, and the download below is still attempted.
+                // A failure here is only logged, and the download below is still attempted; it
+                // then fails as well when the file cannot be written.
                 pdfFile.createNewFile();
             }catch (IOException e){
                 e.printStackTrace();
             }
-            JombangFileDownloader.downloadFile(fileUrl, pdfFile);
-            return null;
+            return JombangFileDownloader.downloadFile(fileUrl, pdfFile);
         }
         @Override
-        protected void onPostExecute(Void result) {
+        protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             pDialog.dismiss();
+            // A rejected name or a failed download opens nothing.
+            if (!result) {
+                Toast.makeText(getApplicationContext(), "Download PDF failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(getApplicationContext(), "View PDf successfully", Toast.LENGTH_SHORT).show();
-            // Runs even when doInBackground returned early or the download failed. viewPDF
-            // rebuilds the path from nama_file_pdf, so it must match the name passed to
+            // viewPDF rebuilds the path from nama_file_pdf, so it must match the name passed to
             // downloadPDF.
             viewPDF();
         }

@@ -164,24 +164,29 @@ public class JombangContentMp3Activity extends AppCompatActivity {
             public void onClick(View v) {
 
                 if (!isPLAYING) {
-                    // The flag is set before prepare(). If prepare() throws, it stays true, so the
+                    // The flag is set before preparing. If preparing fails, it stays true, so the
                     // next click releases the unstarted player and resets the button.
                     isPLAYING = true;
 
                     mediaplayer = new MediaPlayer();
                     try {
                         mediaplayer.setDataSource(url_mp3_mp4);
-                        // prepare() is synchronous and blocks the UI thread until the stream is
-                        // ready.
-                        mediaplayer.prepare();
-                        mediaplayer.start();
+                        // prepareAsync() keeps the UI thread free while the stream is being
+                        // readied; playback starts once it is prepared.
+                        mediaplayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                            @Override
+                            public void onPrepared(MediaPlayer mp) {
+                                mp.start();
 
-                        // The button switches to its stop state only after start() returns without
-                        // an exception.
-                        setActionButtonStop();
+                                // The button switches to its stop state only after start()
+                                // returns without an exception.
+                                setActionButtonStop();
+                            }
+                        });
+                        mediaplayer.prepareAsync();
 
                     } catch (IOException e) {
-                        Log.d("error_mp3", "prepare() failed");
+                        Log.d("error_mp3", "setDataSource() failed");
                     }
 
                 } else {

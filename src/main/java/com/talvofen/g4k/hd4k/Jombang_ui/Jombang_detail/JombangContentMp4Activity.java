@@ -77,9 +77,10 @@ public class JombangContentMp4Activity extends AppCompatActivity {
 
 
         adslyout_banner_1 = (LinearLayout) findViewById(R.id.adslyout_banner_1);
-        // How playback starts depends on sts_admob. "N" plays at once, "Y" waits for the ad
-        // listener, and any other value never calls runMedia.
+        // How playback starts depends on sts_admob. "Y" waits for the ad listener, and "N" or any
+        // other value plays at once.
         switch (sts_admob) {
+            default:
             case "N":
                 runMedia();
                 break;
@@ -92,17 +93,26 @@ public class JombangContentMp4Activity extends AppCompatActivity {
                         .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                         .build();
                 adView.loadAd(adRequest);
-                // playback starts once the banner has loaded or failed
+                // playback starts once the banner has first loaded or failed; the banner's later
+                // refreshes call these again and must not restart it
                 adView.setAdListener(new AdListener() {
+                    boolean played;
 
                     @Override
                     public void onAdLoaded() {
-                        runMedia();
+                        runMediaOnce();
                     }
 
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
-                        runMedia();
+                        runMediaOnce();
+                    }
+
+                    private void runMediaOnce() {
+                        if (!played) {
+                            played = true;
+                            runMedia();
+                        }
                     }
 
                     @Override
@@ -127,8 +137,8 @@ public class JombangContentMp4Activity extends AppCompatActivity {
     }
 
     /**
-     * Builds a new MediaController and restarts the stream on every call. With "Y" it runs once
-     * for each onAdLoaded or onAdFailedToLoad callback.
+     * Builds a new MediaController and restarts the stream on every call. With "Y" it runs on the
+     * banner's first onAdLoaded or onAdFailedToLoad callback only.
      */
     public void runMedia() {
         MediaController mediaController = new MediaController(JombangContentMp4Activity.this);

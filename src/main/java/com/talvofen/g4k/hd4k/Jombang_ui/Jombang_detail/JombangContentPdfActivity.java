@@ -2,6 +2,7 @@ package com.talvofen.g4k.hd4k.Jombang_ui.Jombang_detail;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -83,9 +84,9 @@ public class JombangContentPdfActivity extends AppCompatActivity {
                 url = url_mp3_mp4;
                 break;
             default:
-                // Every other host, including docs.google.com, is passed to gview with the raw URL
-                // appended as is.
-                url = "https://docs.google.com/gview?embedded=true&url=" + url_mp3_mp4;
+                // Every other host, including docs.google.com, is passed to gview with the URL
+                // encoded as its parameter.
+                url = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url_mp3_mp4);
         }
 
         webView.loadUrl(url);

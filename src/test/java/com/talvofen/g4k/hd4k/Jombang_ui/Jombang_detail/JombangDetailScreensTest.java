@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.dd.processbutton.iml.ActionProcessButton;
+import com.google.android.gms.ads.AdView;
 import com.talvofen.g4k.hd4k.MainLooperWait;
 import com.talvofen.g4k.hd4k.R;
 
@@ -57,6 +58,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class JombangDetailScreensTest {
 
     private static final String VIEW_FAILED = "No Application available to view PDF";
+    private static final String DOWNLOAD_FAILED = "Download PDF failed";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final MockWebServer server = new MockWebServer();
@@ -72,6 +74,9 @@ public class JombangDetailScreensTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 asked.add(request.getPath());
+                if (request.getPath().contains("missing")) {
+                    return new MockResponse().setResponseCode(404);
+                }
                 byte[] body = request.getPath().endsWith(".pdf") ? pdf : image;
                 return new MockResponse().setBody(new Buffer().write(body));
             }
@@ -137,6 +142,8 @@ public class JombangDetailScreensTest {
         ActionProcessButton button = (ActionProcessButton) screen.findViewById(R.id.btn_stratMp3);
 
         button.performClick();
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(screen.mediaplayer).getState());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(screen.mediaplayer).getState());
         assertEquals(DataSource.toDataSource(url), shadowOf(screen.mediaplayer).getDataSource());
         assertEquals("Stop", button.getText().toString());
@@ -150,10 +157,13 @@ public class JombangDetailScreensTest {
 
     @Test
     public void video_playsAtOnceWithoutAds() {
-        JombangContentMp4Activity screen = start(JombangContentMp4Activity.class, "Clip", "v.png", "http://media.test/clip.mp4");
-        ShadowVideoView video = shadowOf((VideoView) screen.findViewById(R.id.videoView));
-        assertEquals("http://media.test/clip.mp4", video.getVideoURIString());
-        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        for (String stsAdmob : new String[] {"N", ""}) {
+            ads(stsAdmob);
+            JombangContentMp4Activity screen = start(JombangContentMp4Activity.class, "Clip", "v.png", "http://media.test/clip.mp4");
+            ShadowVideoView video = shadowOf((VideoView) screen.findViewById(R.id.videoView));
+            assertEquals("http://media.test/clip.mp4", video.getVideoURIString());
+            assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        }
     }
 
     @Test
@@ -169,6 +179,12 @@ public class JombangDetailScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://media.test/clip.mp4", video.getVideoURIString());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+
+        // A later banner refresh answers again, and must not restart the video the user paused.
+        ((VideoView) screen.findViewById(R.id.videoView)).pause();
+        AdView banner = (AdView) ((ViewGroup) screen.findViewById(R.id.adslyout_banner_1)).getChildAt(0);
+        banner.getAdListener().onAdLoaded();
+        assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
     }
 
     @Test
@@ -205,14 +221,22 @@ public class JombangDetailScreensTest {
     }
 
     @Test
-    public void book_titleLeadingOutOfTheFolder_writesAndOpensNothing() throws Exception {
+    public void book_titleLeadingOutOfTheFolderOrAFailedDownload_saysSoAndOpensNothing() throws Exception {
         JombangContentBookActivity screen = start(JombangContentBookActivity.class, "../escape", "b.png",
                 server.url("/files/escape.pdf").toString());
         screen.findViewById(R.id.btn_favorite).performClick();
-        MainLooperWait.until(() -> "View PDf successfully".equals(ShadowToast.getTextOfLatestToast()));
+        MainLooperWait.until(() -> DOWNLOAD_FAILED.equals(ShadowToast.getTextOfLatestToast()));
 
         assertFalse(new File(Environment.getExternalStorageDirectory(), "escape.pdf").exists());
         assertFalse(asked.contains("/files/escape.pdf"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        ShadowToast.reset();
+        screen = start(JombangContentBookActivity.class, "Gone", "b.png", server.url("/files/missing.pdf").toString());
+        screen.findViewById(R.id.btn_favorite).performClick();
+        MainLooperWait.until(() -> DOWNLOAD_FAILED.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(asked.contains("/files/missing.pdf"));
+        assertEquals(1, ShadowToast.shownToastCount());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -239,6 +263,7 @@ public class JombangDetailScreensTest {
 
         String other = "https://files.example.com/book.pdf";
         page = (WebView) start(JombangContentPdfActivity.class, "t", "p", other).findViewById(R.id.webViewPdf);
-        assertEquals("https://docs.google.com/gview?embedded=true&url=" + other, shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https%3A%2F%2Ffiles.example.com%2Fbook.pdf",
+                shadowOf(page).getLastLoadedUrl());
     }
 }
