@@ -17,9 +17,8 @@ public class JombangAdmobServiceImpl implements JombangAdmobService {
 
     @Override
     public Call<List<JombangAdmob>> listData(String base_url_serv, String arg) {
-        JombangApiAdmob JombangApiAdmob = new JombangAPIRest(base_url_serv).getRetrofit().create(com.talvofen.g4k.hd4k.Jombang_api.JombangApiAdmob.class);
+        JombangApiAdmob jombangApiAdmob = new JombangAPIRest(base_url_serv).getRetrofit().create(JombangApiAdmob.class);
         // The request is only built here; the caller runs it.
-        Call<List<JombangAdmob>> loadJombangAdmob = JombangApiAdmob.getAllData(arg);
-        return loadJombangAdmob;
+        return jombangApiAdmob.getAllData(arg);
     }
 }

@@ -16,8 +16,7 @@ public class JombangPostServiceImpl implements JombangPostService {
 
     @Override
     public Call<ResponseBody> listData(String base_url_serv, String arg) {
-        JombangApiPost JombangApiPost = new JombangAPIRest(base_url_serv).getRetrofit().create(JombangApiPost.class);
-        Call<ResponseBody> loadJombangPost = JombangApiPost.getAllData(arg);
-        return loadJombangPost;
+        JombangApiPost jombangApiPost = new JombangAPIRest(base_url_serv).getRetrofit().create(JombangApiPost.class);
+        return jombangApiPost.getAllData(arg);
     }
 }

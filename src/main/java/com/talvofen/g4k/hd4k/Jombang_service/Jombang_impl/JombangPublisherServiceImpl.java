@@ -16,9 +16,8 @@ public class JombangPublisherServiceImpl implements JombangPublisherService {
 
     @Override
     public Call<List<JombangPublisher>> listData(String base_url_serv, String arg) {
-        JombangApiPublisher JombangApiPublisher = new JombangAPIRest(base_url_serv).getRetrofit().create(JombangApiPublisher.class);
+        JombangApiPublisher jombangApiPublisher = new JombangAPIRest(base_url_serv).getRetrofit().create(JombangApiPublisher.class);
         // Only builds the request; the caller runs it.
-        Call<List<JombangPublisher>> loadJombangPub = JombangApiPublisher.getAllData(arg);
-        return loadJombangPub;
+        return jombangApiPublisher.getAllData(arg);
     }
 }
