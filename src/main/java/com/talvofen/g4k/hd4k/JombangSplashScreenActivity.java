@@ -51,7 +51,7 @@ public class JombangSplashScreenActivity extends Activity {
 
     ProgressBar progressBar1;
 
-    SharedPreferences pos;
+    SharedPreferences sharedPreferences;
     String base_url_pub;
     String keyword_admob_pub;
     String keyword_content_pub;
@@ -105,8 +105,8 @@ public class JombangSplashScreenActivity extends Activity {
     }
 
     private void getDataPub() {
-        JombangPublisherServiceImpl JombangPublisherService = new JombangPublisherServiceImpl();
-        JombangPublisherService.listData(baseurl_pub, keywordPub)
+        JombangPublisherServiceImpl jombangPublisherService = new JombangPublisherServiceImpl();
+        jombangPublisherService.listData(baseurl_pub, keywordPub)
                 .enqueue(new Callback<List<JombangPublisher>>() {
                     @Override
                     public void onResponse(Call<List<JombangPublisher>> call,
@@ -120,8 +120,8 @@ public class JombangSplashScreenActivity extends Activity {
                         // Every item writes the same keys, so with several items the last one
                         // wins. An empty list writes nothing, and the reads below then return
                         // values from an earlier run, or "" if none was stored.
-                        pos = getSharedPreferences("file_pub", 0);
-                        SharedPreferences.Editor editor = pos.edit();
+                        sharedPreferences = getSharedPreferences("file_pub", MODE_PRIVATE);
+                        SharedPreferences.Editor editor = sharedPreferences.edit();
 
                         for (final JombangPublisher item : response.body()) {
                             editor.putString("id_pub", item.getIdPub().toString());
@@ -141,7 +141,7 @@ public class JombangSplashScreenActivity extends Activity {
 
                         // The values are read back from the preferences rather than from the item,
                         // so they still come from a saved copy when the response list is empty.
-                        SharedPreferences preferences = getSharedPreferences("file_pub", 0);
+                        SharedPreferences preferences = getSharedPreferences("file_pub", MODE_PRIVATE);
                         base_url_pub        = preferences.getString("base_url_pub", "");
                         keyword_admob_pub   = preferences.getString("keyword_admob_pub", "");
                         keyword_content_pub = preferences.getString("keyword_content_pub", "");
@@ -186,8 +186,8 @@ public class JombangSplashScreenActivity extends Activity {
     }
 
     private void getDataAdmob(String baseurl, String keywordAd) {
-        JombangAdmobServiceImpl JombangAdmobService = new JombangAdmobServiceImpl();
-        JombangAdmobService.listData(baseurl, keywordAd)
+        JombangAdmobServiceImpl jombangAdmobService = new JombangAdmobServiceImpl();
+        jombangAdmobService.listData(baseurl, keywordAd)
                 .enqueue(new Callback<List<JombangAdmob>>() {
                     @Override
                     public void onResponse(Call<List<JombangAdmob>> call,
@@ -199,8 +199,8 @@ public class JombangSplashScreenActivity extends Activity {
 
                         // file_admob is read later by showInterstitial for the ad unit and the
                         // "Y"/"N" switch.
-                        pos = getSharedPreferences("file_admob", 0);
-                        SharedPreferences.Editor editor = pos.edit();
+                        sharedPreferences = getSharedPreferences("file_admob", MODE_PRIVATE);
+                        SharedPreferences.Editor editor = sharedPreferences.edit();
 
                         for (final JombangAdmob item : response.body()) {
                             editor.putString("APP_ID", item.getAPPID().toString());
@@ -216,7 +216,7 @@ public class JombangSplashScreenActivity extends Activity {
 
                         // This reloads file_pub, written by getDataPub, to choose where the post
                         // data comes from.
-                        SharedPreferences preferences = getSharedPreferences("file_pub", 0);
+                        SharedPreferences preferences = getSharedPreferences("file_pub", MODE_PRIVATE);
                         base_url_pub        = preferences.getString("base_url_pub", "");
                         keyword_admob_pub   = preferences.getString("keyword_admob_pub", "");
                         keyword_content_pub = preferences.getString("keyword_content_pub", "");
@@ -253,8 +253,8 @@ public class JombangSplashScreenActivity extends Activity {
     }
 
     private void getDataPost(String baseurl, String keywordPost) {
-        JombangPostServiceImpl JombangPostService = new JombangPostServiceImpl();
-        JombangPostService.listData(baseurl, keywordPost)
+        JombangPostServiceImpl jombangPostService = new JombangPostServiceImpl();
+        jombangPostService.listData(baseurl, keywordPost)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -351,7 +351,7 @@ public class JombangSplashScreenActivity extends Activity {
 
     public void showInterstitial(){
         // These values were stored by getDataAdmob. If nothing was stored, sts_admob is "".
-        SharedPreferences preferences = getSharedPreferences("file_admob", 0);
+        SharedPreferences preferences = getSharedPreferences("file_admob", MODE_PRIVATE);
         APP_ID = preferences.getString("APP_ID", "");
         INTERSTITIAL = preferences.getString("INTERSTITIAL", "");
         sts_admob = preferences.getString("sts_admob", "");
