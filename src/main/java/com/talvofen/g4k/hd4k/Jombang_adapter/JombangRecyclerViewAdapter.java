@@ -81,7 +81,6 @@ public class JombangRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        getItemViewType(i);
         final MenuItemViewHolder menuItemHolder = (MenuItemViewHolder) holder;
         final JombangPost post = (JombangPost) mRecyclerViewItems.get(i);
         menuItemHolder.title.setText(post.getJudulContentApk());
@@ -97,10 +96,10 @@ public class JombangRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             public void onItemClick(View v, int pos) {
                 // Switching on a null String throws NullPointerException, so the category id must
                 // be non-null.
-                String Kategori_Apk = post.getIdKatApk();
-                Log.d("Kategori_Apk", Kategori_Apk);
+                String kategori_apk = post.getIdKatApk();
+                Log.d("Kategori_Apk", kategori_apk);
                 Intent intent = null;
-                switch (Kategori_Apk) {
+                switch (kategori_apk) {
                     case "1":
                         intent = new Intent(mContext, JombangContentHomeActivity.class);
                         break;
@@ -180,10 +179,9 @@ public class JombangRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             sts_admob = sharedPreferences.getString("sts_admob","");
             sts_inter_list = sharedPreferences.getString("sts_inter_list","");
 
-            String case_barang_1 = sts_admob;
             // "Y" lets sts_inter_list decide about an ad; "N" or any other value opens the item at
             // once.
-            switch (case_barang_1) {
+            switch (sts_admob) {
 
 
 
@@ -194,9 +192,7 @@ public class JombangRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                     itemClickListener.onItemClick(v, getLayoutPosition());
                     break;
                 case "Y":
-                    String case_barang = sts_inter_list;
-
-                    switch (case_barang) {
+                    switch (sts_inter_list) {
                         // "T", or any value but "G" and "F", opens the item without an ad.
                         default:
                         case "T":
