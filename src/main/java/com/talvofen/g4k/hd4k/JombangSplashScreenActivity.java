@@ -76,8 +76,8 @@ public class JombangSplashScreenActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jombang_splash_screen);
 
-        btnRetry = (Button)findViewById(R.id.btnRetry);
-        progressBar1 = (ProgressBar)findViewById(R.id.progressBar1);
+        btnRetry = findViewById(R.id.btnRetry);
+        progressBar1 = findViewById(R.id.progressBar1);
 
         id_apk = getString(R.string.id_apk);
 
@@ -301,7 +301,7 @@ public class JombangSplashScreenActivity extends Activity {
     }
 
     private void loadingAnimation() {
-        final ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        final ImageView imageView = findViewById(R.id.imageView);
         final Animation rotateAnimation = AnimationUtils.loadAnimation(getBaseContext(), R.anim.rotate);
         final Animation antiRotateAnimation = AnimationUtils.loadAnimation(getBaseContext(), R.anim.antirotate);
         final Animation abc_fade_out = AnimationUtils.loadAnimation(getBaseContext(), R.anim.abc_fade_out);

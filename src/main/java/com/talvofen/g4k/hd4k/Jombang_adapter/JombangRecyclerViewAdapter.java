@@ -145,12 +145,12 @@ public class JombangRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
         MenuItemViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.title);
-            short_content = (TextView) v.findViewById(R.id.short_content);
-            date = (TextView) v.findViewById(R.id.date);
-            comment = (TextView) v.findViewById(R.id.comment);
-            image = (ImageView) v.findViewById(R.id.image);
-            lyt_parent = (LinearLayout) v.findViewById(R.id.lyt_parent);
+            title = v.findViewById(R.id.title);
+            short_content = v.findViewById(R.id.short_content);
+            date = v.findViewById(R.id.date);
+            comment = v.findViewById(R.id.comment);
+            image = v.findViewById(R.id.image);
+            lyt_parent = v.findViewById(R.id.lyt_parent);
             // The whole row is the click target.
             v.setOnClickListener(this);
         }

@@ -91,14 +91,14 @@ public class JombangContentBookActivity extends AppCompatActivity {
         // path separators could point outside the download folder, and isInsideFolder rejects that
         // before any file is written.
         JombangContentBookActivity.this.setTitle(title.toUpperCase());
-        imageView_poster_path = (ImageView) findViewById(R.id.imageView_poster_path);
+        imageView_poster_path = findViewById(R.id.imageView_poster_path);
 
-        webView_sinopsis = (WebView) findViewById(R.id.webView_sinopsis);
+        webView_sinopsis = findViewById(R.id.webView_sinopsis);
 
-        txt_title = (TextView) findViewById(R.id.txt_title);
-        txtYear = (TextView) findViewById(R.id.txt_year);
-        txtDuration = (TextView) findViewById(R.id.txt_duration);
-        txtRelase = (TextView) findViewById(R.id.txt_release);
+        txt_title = findViewById(R.id.txt_title);
+        txtYear = findViewById(R.id.txt_year);
+        txtDuration = findViewById(R.id.txt_duration);
+        txtRelase = findViewById(R.id.txt_release);
 
 
         txt_title.setText(title.toUpperCase());
@@ -118,7 +118,7 @@ public class JombangContentBookActivity extends AppCompatActivity {
         sts_content_pub = sharedPreferencespub.getString("sts_content_pub", "");
 
 
-        btn_favorite = (Button) findViewById(R.id.btn_favorite);
+        btn_favorite = findViewById(R.id.btn_favorite);
 
         // Only "CA" and "CN" set urlImg. Any other value, including the empty default, leaves it
         // null, and the concatenation below then starts with "null".
@@ -139,8 +139,8 @@ public class JombangContentBookActivity extends AppCompatActivity {
                 .fit()  // data Image yang sesuaikan ukuran dengan ImageView
                 .into(imageView_poster_path);
 
-        adslyout_data = (LinearLayout) findViewById(R.id.adslyout_data);
-        adslyout_banner_1 = (LinearLayout) findViewById(R.id.adslyout_banner_1);
+        adslyout_data = findViewById(R.id.adslyout_data);
+        adslyout_banner_1 = findViewById(R.id.adslyout_banner_1);
 
         // A banner is added only for "Y". "N", the empty default and any other value show no ad.
         switch (sts_admob) {

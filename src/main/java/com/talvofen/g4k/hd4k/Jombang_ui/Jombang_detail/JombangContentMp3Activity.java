@@ -93,13 +93,13 @@ public class JombangContentMp3Activity extends AppCompatActivity {
 
         setTitle(title.toUpperCase());
 
-        imageView_poster_path = (ImageView) findViewById(R.id.imageView_poster_path);
+        imageView_poster_path = findViewById(R.id.imageView_poster_path);
 
-        webView_sinopsis = (WebView) findViewById(R.id.webView_sinopsis);
-        txt_title = (TextView) findViewById(R.id.txt_title);
-        txtYear= (TextView) findViewById(R.id.txt_year);
-        txtDuration = (TextView)findViewById(R.id.txt_duration);
-        txtRelase = (TextView) findViewById(R.id.txt_release);
+        webView_sinopsis = findViewById(R.id.webView_sinopsis);
+        txt_title = findViewById(R.id.txt_title);
+        txtYear= findViewById(R.id.txt_year);
+        txtDuration = findViewById(R.id.txt_duration);
+        txtRelase = findViewById(R.id.txt_release);
 
 
         txt_title.setText(title.toUpperCase());
@@ -118,7 +118,7 @@ public class JombangContentMp3Activity extends AppCompatActivity {
         sts_content_pub = sp2.getString("sts_content_pub", "");
 
 
-        btn_stratMp3 = (ActionProcessButton) findViewById(R.id.btn_stratMp3);
+        btn_stratMp3 = findViewById(R.id.btn_stratMp3);
 
         // Only "CA" and "CN" set urlImg. Any other value, including the empty default, leaves it
         // null, and the poster URL then begins with "null".
@@ -136,8 +136,8 @@ public class JombangContentMp3Activity extends AppCompatActivity {
                 .fit()
                 .into(imageView_poster_path);
 
-        adslyout_data = (LinearLayout) findViewById(R.id.adslyout_data);
-        adslyout_banner_1 = (LinearLayout) findViewById(R.id.adslyout_banner_1);
+        adslyout_data = findViewById(R.id.adslyout_data);
+        adslyout_banner_1 = findViewById(R.id.adslyout_banner_1);
 
         // A banner is added only when sts_admob is exactly "Y". "N", an empty string or any other
         // value shows no ad.
@@ -237,14 +237,14 @@ public class JombangContentMp3Activity extends AppCompatActivity {
     private void setActionButtonStart() {
         btn_stratMp3.setText(R.string.btn_start_music);
         btn_stratMp3.setBackgroundColor(ContextCompat.getColor(this, R.color.accentColor));
-        btn_stratMp3.setAlpha((float)0.8);
+        btn_stratMp3.setAlpha(0.8f);
         btn_stratMp3.setProgress(0);
     }
 
     private void setActionButtonStop() {
         btn_stratMp3.setText(R.string.btn_stop_music);
         btn_stratMp3.setBackgroundColor(ContextCompat.getColor(this, R.color.accentColorComplementary));
-        btn_stratMp3.setAlpha((float)0.8);
+        btn_stratMp3.setAlpha(0.8f);
         btn_stratMp3.setProgress(50);
     }
 }

@@ -67,16 +67,16 @@ public class JombangContentMp4Activity extends AppCompatActivity {
 
         setTitle(title.toUpperCase());
 
-        webView_sinopsis = (WebView) findViewById(R.id.webView_sinopsis);
+        webView_sinopsis = findViewById(R.id.webView_sinopsis);
         webView_sinopsis.loadDataWithBaseURL(null,sinopsis, "text/html", "utf-8", null);
 
-        videoView =(VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
 
 
         Log.d("url_mp4", url_mp3_mp4);
 
 
-        adslyout_banner_1 = (LinearLayout) findViewById(R.id.adslyout_banner_1);
+        adslyout_banner_1 = findViewById(R.id.adslyout_banner_1);
         // How playback starts depends on sts_admob. "Y" waits for the ad listener, and "N" or any
         // other value plays at once.
         switch (sts_admob) {

@@ -38,8 +38,8 @@ public class JombangContentPdfActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        WebView webView = (WebView) findViewById(R.id.webViewPdf);
-        LinearLayout ll = (LinearLayout) findViewById(R.id.adslyout_banner_fragmaent);
+        WebView webView = findViewById(R.id.webViewPdf);
+        LinearLayout ll = findViewById(R.id.adslyout_banner_fragmaent);
 
         SharedPreferences sp = getSharedPreferences("file_admob", Activity.MODE_PRIVATE);
         APP_ID = sp.getString("APP_ID", "");

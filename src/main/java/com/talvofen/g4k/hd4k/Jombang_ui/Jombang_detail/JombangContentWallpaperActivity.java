@@ -66,7 +66,7 @@ public class JombangContentWallpaperActivity extends AppCompatActivity {
 
         setTitle(title.toUpperCase());
 
-        imageView_poster_path = (ImageView) findViewById(R.id.imageView_poster_path);
+        imageView_poster_path = findViewById(R.id.imageView_poster_path);
 
 
         SharedPreferences sp2 = getSharedPreferences("file_pub", Activity.MODE_PRIVATE);
@@ -92,8 +92,8 @@ public class JombangContentWallpaperActivity extends AppCompatActivity {
                 .fit()
                 .into(imageView_poster_path);
 
-        adslyout_data = (LinearLayout) findViewById(R.id.adslyout_data);
-        adslyout_banner_1 = (LinearLayout) findViewById(R.id.adslyout_banner_1);
+        adslyout_data = findViewById(R.id.adslyout_data);
+        adslyout_banner_1 = findViewById(R.id.adslyout_banner_1);
 
         switch (sts_admob) {
             case "N":
@@ -110,7 +110,7 @@ public class JombangContentWallpaperActivity extends AppCompatActivity {
                 break;
         }
 
-        btn_favorite = (Button) findViewById(R.id.btn_favorite);
+        btn_favorite = findViewById(R.id.btn_favorite);
         btn_favorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
