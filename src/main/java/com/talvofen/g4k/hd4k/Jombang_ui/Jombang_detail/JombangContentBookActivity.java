@@ -176,13 +176,13 @@ public class JombangContentBookActivity extends AppCompatActivity {
 
     /**
      * Fungsi ini berfungsi untuk executor ke class Async Task Download File
-     * @param URL
-     * @param Name_File
+     * @param fileUrl
+     * @param fileName
      */
-    public void downloadPDF(String URL,String Name_File) {
+    public void downloadPDF(String fileUrl,String fileName) {
         // Argument order matters: doInBackground reads the URL from index 0 and the file name from
         // index 1.
-        new JombangContentBookActivity.DownloadFile().execute(URL, Name_File);
+        new DownloadFile().execute(fileUrl, fileName);
     }
 
     /**

@@ -176,14 +176,12 @@ public class JombangContentHomeActivity extends AppCompatActivity {
         @Override
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from)
         {
-            WallpaperManager wpm;
-
-            wpm = WallpaperManager.getInstance(getApplicationContext());
+            WallpaperManager wpm = WallpaperManager.getInstance(getApplicationContext());
             try
             {
                 // If this throws, the error is only logged and no toast is shown.
                 wpm.setBitmap(bitmap);
-                Toast.makeText(getBaseContext(), "changed+", Toast.LENGTH_SHORT).show();;
+                Toast.makeText(getBaseContext(), "changed+", Toast.LENGTH_SHORT).show();
             }
             catch (IOException e)
             {

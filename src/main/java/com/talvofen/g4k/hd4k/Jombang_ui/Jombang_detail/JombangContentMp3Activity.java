@@ -105,7 +105,7 @@ public class JombangContentMp3Activity extends AppCompatActivity {
         txt_title.setText(title.toUpperCase());
         txtYear.setText(year);
 
-        txtDuration.setText("Rating : 6.1" + "242" + "." + "986");
+        txtDuration.setText("Rating : 6.1242.986");
         txtRelase.setText("Refrensi on " + url_mp3_mp4);
         webView_sinopsis.loadDataWithBaseURL(null,sinopsis, "text/html", "utf-8", null);
 

@@ -141,11 +141,10 @@ public class JombangContentWallpaperActivity extends AppCompatActivity {
                 int height = metrics.heightPixels;
                 int width = metrics.widthPixels;
 
-                Bitmap original = bitmap;
                 // The image is stretched to exactly width x height without keeping its aspect
                 // ratio. A 600x900 image becomes 1080x1920, scaling x by 1.8 and y by about 2.13.
                 // The true argument enables filtering.
-                Bitmap resized = Bitmap.createScaledBitmap(original, width, height, true);
+                Bitmap resized = Bitmap.createScaledBitmap(bitmap, width, height, true);
 
                 WallpaperManager wallpaperManager = WallpaperManager.
                         getInstance(getApplicationContext());
