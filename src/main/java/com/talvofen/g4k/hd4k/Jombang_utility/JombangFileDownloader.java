@@ -30,7 +30,6 @@ public class JombangFileDownloader {
 
             try (InputStream inputStream = urlConnection.getInputStream();
                  FileOutputStream fileOutputStream = new FileOutputStream(fileDest)) {
-                urlConnection.getContentLength();
 
                 byte[] buffer = new byte[MEGABYTE];
                 int bufferLength = 0;
