@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
-/** Jobs 2 and 3: the saved posts are listed, and a row click opens the post's screen. */
+/** The saved posts are listed, and a row click opens the post's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class JombangPostListTest {
 

@@ -38,7 +38,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 
-/** Job 1: the splash's chain of requests, on the server that baseurl_pub names (this machine). */
+/** The splash's chain of requests, on the server that baseurl_pub names (this machine). */
 @RunWith(RobolectricTestRunner.class)
 public class JombangSplashScreenActivityTest {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import java.util.Locale;
 
-/** Job 10: the date format. */
+/** The date format. */
 public class JombangToolsTest {
 
     private final Locale locale = Locale.getDefault();

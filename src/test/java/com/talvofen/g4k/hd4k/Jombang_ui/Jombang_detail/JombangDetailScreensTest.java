@@ -53,7 +53,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Jobs 4 to 9: the detail screens, started as the post list starts them. */
+/** The detail screens, started as the post list starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class JombangDetailScreensTest {
 
